@@ -42,7 +42,7 @@ public class myInterface {
             System.out.println("redirect success");
         }
         else{
-            url = MainActivity.domainName + MainActivity.loadUrl;
+            url = MainActivity.loadUrl;
         }
 
         final String redirectUrl = url;

@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -230,6 +232,7 @@ public class MainActivity extends Activity {
         }
         if (smsReceiver == null) {
             smsReceiver = new SMSBroadcastReceiver();
+            registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
         }
 
         cookieManager = CookieManager.getInstance();
@@ -244,6 +247,13 @@ public class MainActivity extends Activity {
                     hideSplashScreenAndShowWebview();
                 }
                 super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                myActivityResults.filePathCallback = filePathCallback;
+                startActivityForResult(fileChooserParams.createIntent(), myActivityResults.FILE_CHOOSER_REQUEST);
+                return true;
             }
         });
 
@@ -363,7 +373,7 @@ public class MainActivity extends Activity {
 
         cookieManager.setCookie(url, cookieString_1);
         cookieManager.setCookie(url, cookieString_2);
-        CookieSyncManager.getInstance().sync();
+        CookieSyncManager.createInstance(getApplicationContext()).sync();
     }
 
     public String getCookie(String siteName, String CookieName) {
@@ -413,7 +423,8 @@ public class MainActivity extends Activity {
     public void onDestroy() {
 
         sharedFiles.destroyListeners();
-        unregisterReceiver(smsReceiver);
+        if (smsReceiver != null)
+            unregisterReceiver(smsReceiver);
         super.onDestroy();
     }
 

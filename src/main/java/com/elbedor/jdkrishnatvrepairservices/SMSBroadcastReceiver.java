@@ -1,0 +1,22 @@
+package com.elbedor.jdkrishnatvrepairservices;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
+
+public class SMSBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!MainActivity.readSMS) {
+            return;
+        }
+        for (SmsMessage message : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+            // escape for use inside a double-quoted JS string
+            String text = message.getMessageBody().replace("\\", "\\\\").replace("\"", "\\\"");
+            MainActivity.webView.loadUrl("javascript:window.jdInterface.readSMSCB(\"" + text + "\")");
+        }
+    }
+}
