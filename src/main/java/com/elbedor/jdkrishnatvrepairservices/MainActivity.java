@@ -284,7 +284,6 @@ public class MainActivity extends Activity {
                 boolean isUrlExternal = false;
 
                 if(domainList != null ){
-                    isUrlExternal = true;
                     try{
                         URL urlToRedirect = new URL(url);
                         isUrlExternal = isExternalOrNot(urlToRedirect.getHost());

@@ -42,6 +42,7 @@ public class AppStart {
         });
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(1);
+        shadowOf(controller.get()).clearNextStartedActivities();
         return controller;
     }
 
