@@ -35,13 +35,8 @@ public class ElbedorApiServer {
         server.start();
     }
 
-    /** The value for MainActivity.domainName. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -55,10 +50,9 @@ public class ElbedorApiServer {
         }
         List<String> hosts = storeHosts.get(query.get("storeId"));
         int status = 200;
-        String body;
+        String body = "{}";
         if (hosts == null) {
             status = 404;
-            body = "{\"error\": \"unknown store\"}";
         } else if ("getDomainList".equals(query.get("action"))) {
             StringBuilder list = new StringBuilder();
             for (String host : hosts) {
@@ -72,10 +66,8 @@ public class ElbedorApiServer {
             body = "{\"url\": \"https://" + hosts.get(0) + path + rawLinkQuery + "\"}";
         } else {
             status = 400;
-            body = "{\"error\": \"unknown action\"}";
         }
         byte[] bytes = body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

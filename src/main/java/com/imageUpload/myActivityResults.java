@@ -10,12 +10,8 @@ import android.webkit.WebChromeClient;
 public class myActivityResults {
     public static final int FILE_CHOOSER_REQUEST = 1;
     public static ValueCallback<Uri[]> filePathCallback;
-    private Context mContext;
-    private Activity mActivity;
 
     public void initailize(Context ctx, Activity act) {
-        mContext = ctx;
-        mActivity = act;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -8,14 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 public class HTTPRequest extends AsyncTask<String, Void, String> {
     private static final String API_PATH = "/marketplace/static/php/web/common_api.php?action=";
@@ -41,15 +40,11 @@ public class HTTPRequest extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
+            InputStream in = new URL(urls[0]).openStream();
+            Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            String text = body.hasNext() ? body.next() : "";
             in.close();
-            return body.toString("UTF-8");
+            return text;
         } catch (IOException e) {
             e.printStackTrace();
             return null;

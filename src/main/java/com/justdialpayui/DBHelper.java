@@ -5,10 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class DBHelper extends SQLiteOpenHelper {
-    public static final String DATABASE_NAME = "elbedor.db";
-
     public DBHelper(Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        super(context, "elbedor.db", null, 1);
     }
 
     @Override

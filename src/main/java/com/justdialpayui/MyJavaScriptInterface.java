@@ -17,21 +17,15 @@ import com.shared.sharedFiles;
 public class MyJavaScriptInterface {
     private Context mContext;
     private Activity mActivity;
-    private WebView mWebView;
-    private String mType;
-    private String mData;
 
     public MyJavaScriptInterface(Context ctx, Activity act, WebView view) {
         mContext = ctx;
         mActivity = act;
-        mWebView = view;
     }
 
     public MyJavaScriptInterface(Context ctx, Activity act, String type, String data) {
         mContext = ctx;
         mActivity = act;
-        mType = type;
-        mData = data;
     }
 
     public static void javaFnCall() {

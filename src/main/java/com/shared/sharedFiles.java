@@ -48,7 +48,6 @@ public class sharedFiles {
         textToSpeech = new TextToSpeech(mActivity, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                System.out.println("TextToSpeech init status : " + status);
             }
         });
     }

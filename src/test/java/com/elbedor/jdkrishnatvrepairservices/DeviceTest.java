@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboWebSettings;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +54,10 @@ public class DeviceTest {
         listener.onDownloadStart(url, "TestAgent", "attachment; filename=invoice.pdf", "application/pdf", 10);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Activity.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        DownloadManager.Request request = shadowOf(manager).getRequest(0);
-        assertEquals("invoice.pdf", shadowOf(request).getTitle());
-        assertTrue(shadowOf(request).getRequestHeaders().contains(Pair.create("cookie", "session=42")));
-        assertTrue(shadowOf(request).getRequestHeaders().contains(Pair.create("User-Agent", "TestAgent")));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(0));
+        assertEquals("invoice.pdf", request.getTitle());
+        assertTrue(request.getRequestHeaders().contains(Pair.create("cookie", "session=42")));
+        assertTrue(request.getRequestHeaders().contains(Pair.create("User-Agent", "TestAgent")));
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
     }
 
