@@ -46,6 +46,11 @@ public class AppStart {
         return controller;
     }
 
+    /** The URL last loaded in the main WebView. */
+    static String shown() {
+        return shadowOf(MainActivity.webView).getLastLoadedUrl();
+    }
+
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }

@@ -45,11 +45,11 @@ public class DeviceTest {
         listener.onDownloadStart(url, "TestAgent", "attachment; filename=invoice.pdf", "application/pdf", 10);
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         activity.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(AppStart.STORE_URL, shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals(AppStart.STORE_URL, AppStart.shown());
 
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(url, shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals(url, AppStart.shown());
         CookieManager.getInstance().setCookie(url, "session=42");
         listener.onDownloadStart(url, "TestAgent", "attachment; filename=invoice.pdf", "application/pdf", 10);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Activity.DOWNLOAD_SERVICE);

@@ -49,7 +49,7 @@ public class NavigationTest {
         assertTrue(cookies, cookies.contains("APP_TYPE=customer") && cookies.contains("APP_PACKAGE="));
 
         assertNull(open("jds://ptouch", true));
-        assertEquals("javascript:javaFnCall();", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals("javascript:javaFnCall();", AppStart.shown());
         MainActivity.domainList = null;
         assertNull(open("https://maps.example.org/shop", false));
     }
@@ -85,10 +85,10 @@ public class NavigationTest {
     public void backKeyAndNotificationsReachThePage() throws Exception {
         activity = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
         activity.onBackPressed();
-        assertEquals("javascript:onBackButtonClick();", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals("javascript:onBackButtonClick();", AppStart.shown());
         activity.onNotificationClick("https://www.elbedor.com/orders");
-        assertEquals("https://www.elbedor.com/orders", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals("https://www.elbedor.com/orders", AppStart.shown());
         MainActivity.changeWebView("https://www.elbedor.com/offers");
-        assertEquals("https://www.elbedor.com/offers", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertEquals("https://www.elbedor.com/offers", AppStart.shown());
     }
 }

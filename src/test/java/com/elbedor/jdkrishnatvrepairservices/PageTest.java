@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
 
-    private static String shown() {
-        return shadowOf(MainActivity.webView).getLastLoadedUrl();
-    }
-
     private static ShadowWebView open(Class<? extends Activity> screen, Activity from) {
         Activity activity = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
         return shadowOf((WebView) activity.findViewById(R.id.webview2));
@@ -38,18 +34,18 @@ public class PageTest {
     public void deepLinksLoadTheUrlTheApiAnswers() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.elbedor.com/tv/repair?id=5"));
         ActivityController<MainActivity> controller = AppStart.start(link);
-        assertEquals("https://krishnatvrepairservices.elbedor.com/tv/repair?id=5", shown());
+        assertEquals("https://krishnatvrepairservices.elbedor.com/tv/repair?id=5", AppStart.shown());
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.elbedor.com/offers")));
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.splashImageView).getVisibility());
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.circular_loader_layout).getVisibility());
         AppStart.idle(0);
-        assertEquals("https://krishnatvrepairservices.elbedor.com/offers", shown());
+        assertEquals("https://krishnatvrepairservices.elbedor.com/offers", AppStart.shown());
 
         MainActivity.domainName = "http://127.0.0.1:1";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.elbedor.com/cart")));
         AppStart.idle(0);
-        assertEquals("https://krishnatvrepairservices.elbedor.com/offers", shown());
+        assertEquals("https://krishnatvrepairservices.elbedor.com/offers", AppStart.shown());
     }
 
     @Test
@@ -85,15 +81,15 @@ public class PageTest {
         page.finishPayment("https://www.elbedor.com/order/9");
         AppStart.idle(0);
         assertTrue(MainActivity.paymentWaitDialog.isShowing());
-        assertEquals("https://www.elbedor.com/order/9", shown());
+        assertEquals("https://www.elbedor.com/order/9", AppStart.shown());
         assertTrue(TransactionWebview.transactionawebviewact.isFinishing());
         page.finishPayment(null);
         AppStart.idle(0);
-        assertEquals(AppStart.STORE_URL, shown());
+        assertEquals(AppStart.STORE_URL, AppStart.shown());
 
         MainActivity.paymentsuccesful = true;
         controller.pause().resume();
-        assertEquals("javascript:javaFnCall();", shown());
+        assertEquals("javascript:javaFnCall();", AppStart.shown());
         assertFalse(MainActivity.paymentsuccesful);
     }
 }

@@ -19,7 +19,7 @@ public class StartApp {
         String link = System.getProperty("deeplink", "");
         AppStart.start(link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         AppStart.idle(2);
-        System.out.println("domain list: " + MainActivity.domainList + "\nloaded: " + shadowOf(MainActivity.webView).getLastLoadedUrl());
+        System.out.println("domain list: " + MainActivity.domainList + "\nloaded: " + AppStart.shown());
         for (String name : new String[]{"jdInterface", "HtmlViewer", "webInterface"}) {
             System.out.println(name + ": " + shadowOf(MainActivity.webView).getJavascriptInterface(name));
         }

@@ -28,10 +28,6 @@ import java.util.Arrays;
 public class VoiceSmsTest {
     private static final String CB = "javascript:window.jdInterface.voiceSearchCB(";
 
-    private static String shown() {
-        return shadowOf(MainActivity.webView).getLastLoadedUrl();
-    }
-
     @Test
     public void voiceSearchEventsReachThePage() throws Exception {
         MainActivity activity = AppStart.start(new Intent(Intent.ACTION_MAIN)).get();
@@ -47,21 +43,21 @@ public class VoiceSmsTest {
                 ReflectionHelpers.callInstanceMethod(shadowOf(sharedFiles.speechRecognizer), "getState"), "recognitionListener");
         listener.onReadyForSpeech(null);
         listener.onError(SpeechRecognizer.ERROR_NO_MATCH);
-        assertEquals(CB + "'ready')", shown());
+        assertEquals(CB + "'ready')", AppStart.shown());
         listener.onBeginningOfSpeech();
-        assertEquals(CB + "'start')", shown());
+        assertEquals(CB + "'start')", AppStart.shown());
         Bundle words = new Bundle();
         words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("4k \"tv\\")));
         listener.onPartialResults(words);
-        assertEquals(CB + "'intermediateResult',\"4k \\\"tv\\\\\")", shown());
+        assertEquals(CB + "'intermediateResult',\"4k \\\"tv\\\\\")", AppStart.shown());
         listener.onResults(words);
-        assertEquals(CB + "'success',\"4k \\\"tv\\\\\")", shown());
+        assertEquals(CB + "'success',\"4k \\\"tv\\\\\")", AppStart.shown());
         listener.onRmsChanged(2.5f);
-        assertEquals(CB + "'pitchRate',\"2.5\")", shown());
+        assertEquals(CB + "'pitchRate',\"2.5\")", AppStart.shown());
         listener.onEndOfSpeech();
-        assertEquals(CB + "'end')", shown());
+        assertEquals(CB + "'end')", AppStart.shown());
         listener.onError(SpeechRecognizer.ERROR_NO_MATCH);
-        assertEquals(CB + "'fail')", shown());
+        assertEquals(CB + "'fail')", AppStart.shown());
     }
 
     @Test
@@ -76,7 +72,7 @@ public class VoiceSmsTest {
             controller.get().sendBroadcast(sms);
             AppStart.idle(0);
         }
-        assertEquals("javascript:window.jdInterface.readSMSCB(\"OTP \\\"4821\\\"\")", shown());
+        assertEquals("javascript:window.jdInterface.readSMSCB(\"OTP \\\"4821\\\"\")", AppStart.shown());
 
         controller.pause().stop().destroy();
         assertTrue(shadowOf(controller.get().getApplication()).getReceiversForIntent(sms).isEmpty());
