@@ -178,13 +178,17 @@ public class MainActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        webView.loadUrl("javascript:onBackButtonClick();");
+        if (webView != null)
+            webView.loadUrl("javascript:onBackButtonClick();");
     }
 
-    private static boolean isExternalOrNot(String hostname) {
+    static boolean isExternalOrNot(String hostname) {
         boolean isUrlExternal = true;
+        if (domainList == null || hostname == null) {
+            return isUrlExternal;
+        }
         for (String domain : domainList) {
-            if (hostname.contains(domain)) {
+            if (hostname.equals(domain) || hostname.endsWith("." + domain)) {
                 isUrlExternal = false;
                 break;
             }
@@ -216,7 +220,7 @@ public class MainActivity extends Activity {
         WebSettings webSettings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             String statusBarColorStrng = utills.getSharedPref("statusbarcolor");
             if (!statusBarColorStrng.equals("")) {
                 MyJavaScriptInterface.updateStatusBarColor(statusBarColorStrng);
@@ -283,13 +287,11 @@ public class MainActivity extends Activity {
 
                 boolean isUrlExternal = false;
 
-                if(domainList != null ){
-                    try{
-                        URL urlToRedirect = new URL(url);
-                        isUrlExternal = isExternalOrNot(urlToRedirect.getHost());
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    }
+                try{
+                    URL urlToRedirect = new URL(url);
+                    isUrlExternal = isExternalOrNot(urlToRedirect.getHost());
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
                 }
 
                 if (url.startsWith("tel:")) {

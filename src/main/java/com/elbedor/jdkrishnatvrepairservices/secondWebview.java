@@ -1,7 +1,9 @@
 package com.elbedor.jdkrishnatvrepairservices;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,7 +22,16 @@ public class secondWebview extends Activity{
         webview.getSettings().setDomStorageEnabled(true);
         webview.addJavascriptInterface(new newWebInterface(this, this), "webInterface");
         secondActivity =this;
-        webview.setWebViewClient(new WebViewClient());
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean isUrlExternal = MainActivity.isExternalOrNot(Uri.parse(url).getHost());
+                if (isUrlExternal) {
+                    startActivity(new Intent(secondWebview.this, ActivityForExternalUrls.class).putExtra("newurl", url));
+                }
+                return isUrlExternal;
+            }
+        });
         if(getIntent().getStringExtra("url").contains("videoWalkthrough"))
             isVideoWebview = true;
         else

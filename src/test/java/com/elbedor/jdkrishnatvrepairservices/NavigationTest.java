@@ -35,7 +35,8 @@ public class NavigationTest {
         assertEquals(Intent.ACTION_SENDTO, open("mailto:shop@elbedor.com", true).getAction());
         assertEquals(Intent.ACTION_VIEW, open("https://www.elbedor.com/a?forceIntent=true", true).getAction());
         for (String url : new String[]{"https://www.elbedor.com/a?urlmobileapp=staticpage",
-                "https://www.elbedor.com/a?load=loadInIOSExternalSafari", "https://maps.example.org/shop"}) {
+                "https://www.elbedor.com/a?load=loadInIOSExternalSafari", "https://maps.example.org/shop",
+                "https://www.elbedor.com.example.org/shop"}) {
             Intent external = open(url, true);
             assertEquals(ActivityForExternalUrls.class.getName(), external.getComponent().getClassName());
             assertEquals(url, external.getStringExtra("newurl"));
@@ -51,7 +52,8 @@ public class NavigationTest {
         assertNull(open("jds://ptouch", true));
         assertEquals("javascript:javaFnCall();", AppStart.shown());
         MainActivity.domainList = null;
-        assertNull(open("https://maps.example.org/shop", false));
+        assertNull(open("jds://ptouch", true));
+        open("https://www.elbedor.com/cart", true);
     }
 
     @Test

@@ -56,6 +56,10 @@ public class PageTest {
         ShadowWebView help = open(secondWebview.class, activity);
         assertEquals("https://www.elbedor.com/help", help.getLastLoadedUrl());
         assertTrue(help.getJavascriptInterface("jdInterface") instanceof MyJavaScriptInterface);
+        assertFalse(help.getWebViewClient().shouldOverrideUrlLoading(null, "https://www.elbedor.com/faq"));
+        assertTrue(help.getWebViewClient().shouldOverrideUrlLoading(null, "https://maps.example.org/shop"));
+        assertEquals("https://maps.example.org/shop",
+                shadowOf(secondWebview.secondActivity).getNextStartedActivity().getStringExtra("newurl"));
         ((newWebInterface) help.getJavascriptInterface("webInterface")).endActivity();
         assertTrue(secondWebview.secondActivity.isFinishing());
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class StartTest {
         assertNotNull(webView.getJavascriptInterface("jdInterface"));
         assertNotNull(webView.getJavascriptInterface("HtmlViewer"));
         assertNotNull(webView.getJavascriptInterface("webInterface"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, MainActivity.webView.getSettings().getMixedContentMode());
         String cookies = CookieManager.getInstance().getCookie(MainActivity.domainName);
         assertTrue(cookies, cookies.contains("APP_TYPE=customer"));
         assertTrue(cookies, cookies.contains("APP_PACKAGE=com.elbedor.jdkrishnatvrepairservices"));
@@ -55,7 +57,7 @@ public class StartTest {
                 .getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ActivityController<MainActivity> controller = AppStart.start(new Intent(Intent.ACTION_MAIN));
-
+        controller.get().onBackPressed();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Internet Error", shadowOf(alert).getTitle().toString());
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
