@@ -34,10 +34,11 @@ public class MyJavaScriptInterface {
 
     @JavascriptInterface
     public static void updateStatusBarColor(final String colour) {
+        final int color = Color.parseColor(colour);
         MainActivity.act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.act.getWindow().setStatusBarColor(Color.parseColor(colour));
+                MainActivity.act.getWindow().setStatusBarColor(color);
             }
         });
         utills.setSharedPref("statusbarcolor", colour);

@@ -14,8 +14,8 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         for (SmsMessage message : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-            // escape for use inside a double-quoted JS string
-            String text = message.getMessageBody().replace("\\", "\\\\").replace("\"", "\\\"");
+            // escape for use inside a double-quoted JS string in a javascript: URL, which is percent-decoded first
+            String text = message.getMessageBody().replace("\\", "\\\\").replace("\"", "\\\"").replace("%", "%25");
             MainActivity.webView.loadUrl("javascript:window.jdInterface.readSMSCB(\"" + text + "\")");
         }
     }

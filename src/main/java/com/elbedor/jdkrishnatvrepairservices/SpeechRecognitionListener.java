@@ -7,6 +7,8 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.webkit.WebView;
 
+import java.util.List;
+
 public class SpeechRecognitionListener implements RecognitionListener{
 
     private Activity mActivity;
@@ -52,7 +54,11 @@ public class SpeechRecognitionListener implements RecognitionListener{
 
     @Override
     public void onPartialResults(Bundle partialResults) {
-        String result = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
+        List<String> hypotheses = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        if (hypotheses == null || hypotheses.isEmpty()) {
+            return;
+        }
+        String result = hypotheses.get(0);
         // escape for use inside a double-quoted JS string
         result = result.replace("\\", "\\\\").replace("\"", "\\\"");
         String webUrl ="javascript:window.jdInterface.voiceSearchCB('intermediateResult',\""+result+"\")";

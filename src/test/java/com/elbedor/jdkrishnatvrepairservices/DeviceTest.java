@@ -102,6 +102,10 @@ public class DeviceTest {
         ActivityController<MainActivity> first = AppStart.start(MAIN);
         MyJavaScriptInterface.updateStatusBarColor("#336699");
         assertEquals(Color.parseColor("#336699"), first.get().getWindow().getStatusBarColor());
+        Thread page = new Thread(() -> MyJavaScriptInterface.updateStatusBarColor("navy blue"));
+        page.start();
+        page.join();
+        AppStart.idle(0);
         first.pause().stop().destroy();
         assertEquals(Color.parseColor("#336699"), AppStart.start(MAIN).get().getWindow().getStatusBarColor());
     }

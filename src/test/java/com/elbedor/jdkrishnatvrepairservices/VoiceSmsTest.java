@@ -45,6 +45,7 @@ public class VoiceSmsTest {
         listener.onError(SpeechRecognizer.ERROR_NO_MATCH);
         assertEquals(CB + "'ready')", AppStart.shown());
         listener.onBeginningOfSpeech();
+        listener.onPartialResults(new Bundle());
         assertEquals(CB + "'start')", AppStart.shown());
         Bundle words = new Bundle();
         words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("4k \"tv\\")));
@@ -63,8 +64,8 @@ public class VoiceSmsTest {
     @Test
     public void smsReachesThePageWhileReadSmsIsOn() throws Exception {
         ActivityController<MainActivity> controller = AppStart.start(new Intent(Intent.ACTION_MAIN));
-        // an SMS-DELIVER PDU whose text is: OTP "4821"
-        byte[] pdu = new java.math.BigInteger("0100040a8121436587090000622111010000000a4f2a1424a2e1643111", 16).toByteArray();
+        // an SMS-DELIVER PDU whose text is: OTP "48%21"
+        byte[] pdu = new java.math.BigInteger("0100040a8121436587090000622111010000000b4f2a1424a2e14ab29808", 16).toByteArray();
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
                 .putExtra("pdus", new Object[]{Arrays.copyOfRange(pdu, 1, pdu.length)}).putExtra("format", "3gpp");
         for (boolean on : new boolean[]{false, true}) {
@@ -72,7 +73,7 @@ public class VoiceSmsTest {
             controller.get().sendBroadcast(sms);
             AppStart.idle(0);
         }
-        assertEquals("javascript:window.jdInterface.readSMSCB(\"OTP \\\"4821\\\"\")", AppStart.shown());
+        assertEquals("javascript:window.jdInterface.readSMSCB(\"OTP \\\"48%2521\\\"\")", AppStart.shown());
 
         controller.pause().stop().destroy();
         assertTrue(shadowOf(controller.get().getApplication()).getReceiversForIntent(sms).isEmpty());
