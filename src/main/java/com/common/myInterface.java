@@ -52,6 +52,6 @@ public class myInterface {
                 MainActivity.webView.loadUrl(redirectUrl);
             }
         });
-        TransactionWebview.transactionawebviewact.finish();
+        TransactionWebview.transactionWebviewAct.finish();
     }
 }

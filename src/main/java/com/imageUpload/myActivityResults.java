@@ -11,7 +11,7 @@ public class myActivityResults {
     public static final int FILE_CHOOSER_REQUEST = 1;
     public static ValueCallback<Uri[]> filePathCallback;
 
-    public void initailize(Context ctx, Activity act) {
+    public void initialize(Context ctx, Activity act) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -48,7 +48,7 @@ import java.util.List;
 
 public class MainActivity extends Activity {
 
-    public static boolean paymentsuccesful = false;
+    public static boolean paymentSuccessful = false;
     public static String storeId = "krishnatvrepairservices";
     public static String supplierId = "4321649";
     public static String domainName = "https://www.elbedor.com";
@@ -221,9 +221,9 @@ public class MainActivity extends Activity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-            String statusBarColorStrng = utills.getSharedPref("statusbarcolor");
-            if (!statusBarColorStrng.equals("")) {
-                MyJavaScriptInterface.updateStatusBarColor(statusBarColorStrng);
+            String statusBarColorString = utills.getSharedPref("statusbarcolor");
+            if (!statusBarColorString.equals("")) {
+                MyJavaScriptInterface.updateStatusBarColor(statusBarColorString);
             }
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         myActivityResults resultsFunc = new myActivityResults();
-        resultsFunc.initailize(MainActivity.this, MainActivity.this);
+        resultsFunc.initialize(MainActivity.this, MainActivity.this);
         resultsFunc.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -414,8 +414,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (paymentsuccesful) {
-            paymentsuccesful = false;
+        if (paymentSuccessful) {
+            paymentSuccessful = false;
             MyJavaScriptInterface.javaFnCall();
         }
     }

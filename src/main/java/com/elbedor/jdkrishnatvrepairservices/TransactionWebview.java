@@ -8,12 +8,12 @@ import android.webkit.WebViewClient;
 import com.common.myInterface;
 
 public class TransactionWebview extends Activity {
-    public static Activity transactionawebviewact;
+    public static Activity transactionWebviewAct;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_webview);
-        transactionawebviewact = this;
+        transactionWebviewAct = this;
         WebView webview = (WebView) findViewById(R.id.webview2);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);

@@ -86,14 +86,14 @@ public class PageTest {
         AppStart.idle(0);
         assertTrue(MainActivity.paymentWaitDialog.isShowing());
         assertEquals("https://www.elbedor.com/order/9", AppStart.shown());
-        assertTrue(TransactionWebview.transactionawebviewact.isFinishing());
+        assertTrue(TransactionWebview.transactionWebviewAct.isFinishing());
         page.finishPayment(null);
         AppStart.idle(0);
         assertEquals(AppStart.STORE_URL, AppStart.shown());
 
-        MainActivity.paymentsuccesful = true;
+        MainActivity.paymentSuccessful = true;
         controller.pause().resume();
         assertEquals("javascript:javaFnCall();", AppStart.shown());
-        assertFalse(MainActivity.paymentsuccesful);
+        assertFalse(MainActivity.paymentSuccessful);
     }
 }
