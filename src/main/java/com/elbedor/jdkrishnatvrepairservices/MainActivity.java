@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
             CookieSyncManager.createInstance(getApplicationContext());
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (smsReceiver == null) {
@@ -433,7 +433,7 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
 
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
