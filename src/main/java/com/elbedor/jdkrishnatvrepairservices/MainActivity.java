@@ -447,12 +447,9 @@ public class MainActivity extends Activity {
     class loadSplashAsync extends AsyncTask<Void, Void, Bitmap> {
 
         protected Bitmap doInBackground(Void... param) {
-            BitmapFactory.Options options;
-            options = new BitmapFactory.Options();
-            Bitmap map = BitmapFactory.decodeResource(getResources(),
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            return BitmapFactory.decodeResource(getResources(),
                     R.drawable.screen, options);
-
-            return map;
         }
 
         @Override
